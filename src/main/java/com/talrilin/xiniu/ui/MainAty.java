@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.talrilin.xiniu.R;
 import com.talrilin.xiniu.app.BasAty;
 import com.talrilin.xiniu.app.Constant;
+import com.talrilin.xiniu.ui.cai.cHomeFrg;
 import com.talrilin.xiniu.ui.cai.cLeftAty;
 import com.talrilin.xiniu.ui.cai.frg.C5Frg;
 import com.talrilin.xiniu.ui.cai.frg.c1Frg;
@@ -25,7 +26,6 @@ import com.talrilin.xiniu.ui.cai.frg.cH3Frg;
 import com.talrilin.xiniu.ui.cai.frg.cH4Frg;
 import com.talrilin.xiniu.ui.cai.v0.find.v0FindFrg;
 import com.talrilin.xiniu.ui.cai.v0.match.v0MatchFrg;
-import com.talrilin.xiniu.ui.cai.v0.v0HomeFrg;
 import com.talrilin.xiniu.ui.lar.LoginAty;
 import com.milatec.dink5.mylibrary.app.Config;
 
@@ -163,7 +163,7 @@ public class MainAty extends BasAty {
 
         setBackTwo(true);
         if ("2".equals("1")) {
-            addFragment(v0HomeFrg.class, null);
+            addFragment(cHomeFrg.class, null);
         } else {
             addFragment(c1Frg.class, null);
         }
@@ -228,7 +228,7 @@ public class MainAty extends BasAty {
                 selectedTab = 0;
                 setSelector(tv_01);
                 if ("2".equals("1")) {
-                    addFragment(v0HomeFrg.class, null);
+                    addFragment(cHomeFrg.class, null);
                 } else {
                     addFragment(c1Frg.class, null);
                 }

@@ -225,13 +225,14 @@ public class cHomeFrg  extends BasFrg implements LoadingTip.onReloadListener{
                 mHolder.linlay_01.setBackgroundColor(0xffffbd35);
             }
 
-            // Only the first row loads the chart page.
+            // Only the first row shows and loads the chart page; recycled holders of the other
+            // rows hide it.
             if(position==0){
                 mHolder.webView.setVisibility(View.VISIBLE);
                 mHolder.webView.loadUrl("http://m.500.com/datachart/");
             }
             else{
-                mHolder.webView.setVisibility(View.VISIBLE);
+                mHolder.webView.setVisibility(View.GONE);
 
             }
         }

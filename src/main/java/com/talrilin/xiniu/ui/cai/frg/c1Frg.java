@@ -258,12 +258,11 @@ public class c1Frg extends BasFrg implements LoadingDataTip.onReloadListener {
                 // "*empty*" call it.
                 view.loadUrl(funTag);
                 for (int i = 0; i < str_onePage.length; i++) {
-                    // A matching page only defines its hideOther and returns. Any other URL calls
-                    // hideOther() instead.
+                    // A matching page defines its hideOther; hideOther() is then called below.
                     if (str_onePage[i].equals(url)) {
                         LogUtil.e("666666666" + list_js.get(i));
                         view.loadUrl(list_js.get(i));
-                        return;
+                        break;
                     }
                 }
                 view.loadUrl("javascript:hideOther();");

@@ -8,6 +8,7 @@ import butterknife.OnClick;
 import com.talrilin.xiniu.R;
 import com.talrilin.xiniu.app.BasFrg;
 import com.talrilin.xiniu.ui.cai.v0.v0MsgtAty;
+import com.talrilin.xiniu.ui.cai.v0.v0OpenPrizeAty;
 import com.talrilin.xiniu.ui.web.WebAty;
 
 public class v0FindFrg extends BasFrg {
@@ -36,7 +37,7 @@ public class v0FindFrg extends BasFrg {
     @OnClick({R.id.relay_01, R.id.relay_04, R.id.relay_02, R.id.relay_03, R.id.relay_05})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-
+            case R.id.relay_01: startActivity(v0OpenPrizeAty.class); break;
             case R.id.relay_04:
                 startActivity(v0ForecastAty.class);
                 break;
