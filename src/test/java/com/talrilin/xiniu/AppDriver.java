@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.talrilin.xiniu.stub.StubServer;
 
@@ -80,6 +81,17 @@ public final class AppDriver {
     /** Lets delayed posts on the main looper (splash delay, progress dialogs) run. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Clicks as a user would: xUtils drops an @Event click within 300 ms (real time) of the last,
+     * and ButterKnife takes the next click once its post on the main looper has run.
+     */
+    public static void click(View view) throws InterruptedException {
+        Thread.sleep(310);
+        idleFor(1);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The activity that from started next, or null. */

@@ -37,7 +37,9 @@ public class v0FindFrg extends BasFrg {
     @OnClick({R.id.relay_01, R.id.relay_04, R.id.relay_02, R.id.relay_03, R.id.relay_05})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.relay_01: startActivity(v0OpenPrizeAty.class); break;
+            case R.id.relay_01:
+                startActivity(v0OpenPrizeAty.class);
+                break;
             case R.id.relay_04:
                 startActivity(v0ForecastAty.class);
                 break;
