@@ -42,14 +42,8 @@ public class Main2Aty extends BasAty {
         DownloadUtils downloadUtils = new DownloadUtils(this);
         downloadUtils.setOnProgress(new DownloadUtils.OnProgress() {
             @Override
-            public void onProgress(final long current, final long total) {
-                // 进度可能来自下载线程，界面在主线程更新
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        showProgress(current, total);
-                    }
-                });
+            public void onProgress(long current, long total) {
+                showProgress(current, total);
             }
         });
         downloadUtils.downloadAPK(getIntent().getStringExtra("url_down"));

@@ -42,17 +42,12 @@ public class AppCountdown {
      * the end, when its text comes back and it is enabled again.
      */
     public void mStart() {
-        if (mView == null) {
-            return;
-        }
         cancel();
         mView.setEnabled(false);
         mTimer = new CountDownTimer(TOTAL_MILLIS, TICK_MILLIS) {
             @Override
             public void onTick(long millisUntilFinished) {
-                if (mView != null) {
-                    mView.setText(millisUntilFinished / 1000 + "s");
-                }
+                mView.setText(millisUntilFinished / 1000 + "s");
             }
 
             @Override
@@ -73,9 +68,7 @@ public class AppCountdown {
     }
 
     private void restore() {
-        if (mView != null) {
-            mView.setText(mText);
-            mView.setEnabled(true);
-        }
+        mView.setText(mText);
+        mView.setEnabled(true);
     }
 }

@@ -6,13 +6,12 @@ import android.util.AttributeSet;
 
 /**
  * Pull-to-refresh layout (on SwipeRefreshLayout; the tkrefreshlayout library it once used is
- * not served). A pull calls MyRefreshAndLoadListen.refreshStart(). Load-more is only kept as
- * a flag: no screen turns it on, so loadMoreStart() is never called.
+ * not served). A pull calls MyRefreshAndLoadListen.refreshStart(). Load-more is not offered:
+ * every screen turns it off, so loadMoreStart() is never called.
  */
 public class MyTwinklingRefreshLayout extends SwipeRefreshLayout {
 
     private MyRefreshAndLoadListen mListen;
-    private boolean mEnableLoadmore;
 
     public MyTwinklingRefreshLayout(Context context) {
         this(context, null);
@@ -40,7 +39,6 @@ public class MyTwinklingRefreshLayout extends SwipeRefreshLayout {
     }
 
     public void setEnableLoadmore(boolean enable) {
-        mEnableLoadmore = enable;
     }
 
     public void setMyRefreshAndLoadListen(MyRefreshAndLoadListen listen) {

@@ -1,6 +1,5 @@
 package com.talrilin.xiniu.ui.cai;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -47,13 +46,8 @@ public class CustomerServiceAty extends BasAty {
                 finish();
                 break;
             case R.id.tv_phone:
-                Intent intent = new Intent(Intent.ACTION_DIAL,
-                        Uri.parse("tel:" + getString(R.string.customer_service_phone)));
-                try {
-                    startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    showShortToast("无法打开拨号界面");
-                }
+                startActivity(new Intent(Intent.ACTION_DIAL,
+                        Uri.parse("tel:" + getString(R.string.customer_service_phone))));
                 break;
         }
     }

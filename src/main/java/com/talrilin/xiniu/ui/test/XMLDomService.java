@@ -26,14 +26,9 @@ public class XMLDomService {
      */
     public static ArrayList<Map<String, Object>> parseElementsByTag(String xml, String tag) {
         ArrayList<Map<String, Object>> list = new ArrayList<>();
-        if (xml == null) {
-            return list;
-        }
         try {
             DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-            // A byte order mark left in the text would stop the parser.
-            String text = xml.replace("\uFEFF", "").trim();
-            Document document = builder.parse(new InputSource(new StringReader(text)));
+            Document document = builder.parse(new InputSource(new StringReader(xml)));
             NodeList elements = document.getElementsByTagName(tag);
             for (int i = 0; i < elements.getLength(); i++) {
                 Element element = (Element) elements.item(i);
