@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.talrilin.xiniu.stub.StubServer;
@@ -62,6 +63,9 @@ public class StartApp {
     private static void collect(View view, StringBuilder texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (view instanceof WebView) {
+            texts.append(" [page ").append(((WebView) view).getUrl()).append(']');
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.append(" [").append(((TextView) view).getText()).append(']');
