@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class LoadingDataTip extends LoadingTip {
 
-    public LoadingDataTip(Context context) {
-        super(context);
-    }
-
     public LoadingDataTip(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -29,10 +29,6 @@ public class LoadingTip extends LinearLayout {
     private LoadStatus mStatus;
     private onReloadListener mReloadListener;
 
-    public LoadingTip(Context context) {
-        this(context, null);
-    }
-
     public LoadingTip(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -27,10 +27,6 @@ public class CircleIndicator extends LinearLayout {
         }
     };
 
-    public CircleIndicator(Context context) {
-        this(context, null);
-    }
-
     public CircleIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -13,10 +13,6 @@ public class MyTwinklingRefreshLayout extends SwipeRefreshLayout {
 
     private MyRefreshAndLoadListen mListen;
 
-    public MyTwinklingRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public MyTwinklingRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnRefreshListener(new OnRefreshListener() {
