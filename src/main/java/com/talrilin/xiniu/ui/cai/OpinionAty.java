@@ -1,13 +1,17 @@
 package com.talrilin.xiniu.ui.cai;
 
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
 import com.talrilin.xiniu.R;
 import com.talrilin.xiniu.app.BasAty;
+import com.talrilin.xiniu.interfaces.Mine;
+import com.milatec.dink5.mylibrary.commonutils.JSONUtils;
 
+import java.util.Map;
+
+import org.xutils.http.RequestParams;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
@@ -53,17 +57,21 @@ public class OpinionAty extends BasAty {
                     return;
                 }
                 startProgressDialog();
-                // The Handler posts to the thread that handled the click. After 1500 ms it closes
-                // the dialog, shows the success toast and finishes the screen.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        stopProgressDialog();
-                        showShortToast("提交成功");
-                        finish();
-                    }
-                }, 1500);
+                new Mine().saveFeedback(this, edit.getText().toString(), "", this);
                 break;
         }
+    }
+
+    @Override
+    public void onComplete(RequestParams params, String result, String type) {
+        super.onComplete(params, result, type);
+        stopProgressDialog();
+        Map<String, String> map = JSONUtils.parseKeyAndValueToMap(result);
+        if (!map.get("ret").equals("200")) {
+            showShortToast(map.get("msg"));
+            return;
+        }
+        showShortToast("提交成功");
+        finish();
     }
 }

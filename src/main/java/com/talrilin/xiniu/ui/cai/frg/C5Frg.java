@@ -12,6 +12,8 @@ import butterknife.OnClick;
 
 import com.talrilin.xiniu.R;
 import com.talrilin.xiniu.app.BasFrg;
+import com.talrilin.xiniu.app.Constant;
+import com.talrilin.xiniu.appconfig.UpdateManager;
 import com.talrilin.xiniu.ui.cai.AboutAty;
 import com.talrilin.xiniu.ui.cai.CustomerServiceAty;
 import com.talrilin.xiniu.ui.cai.OpinionAty;
@@ -43,16 +45,8 @@ public class C5Frg extends BasFrg {
     public void onTestBaidulClick(View view) {
         switch (view.getId()) {
             case R.id.rl1:
-                // The dialog stays up for 2000 ms and the same toast follows every time; nothing
-                // is fetched in this method.
-                startProgressDialog();
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        stopProgressDialog();
-                        Toast.makeText(getActivity(), "没有可更新版本", Toast.LENGTH_SHORT).show();
-                    }
-                }, 2000);
+                // Up to date: a toast; a forced update: the browser; an optional one: its dialog.
+                new UpdateManager().check(true);
                 break;
             case R.id.rl2:
                 // Shows the app name after 500 ms, with no progress dialog.
@@ -64,7 +58,8 @@ public class C5Frg extends BasFrg {
                 }, 500);
                 break;
             case R.id.rl3:
-                // Dialog for 1500 ms, then a fixed success toast; this method touches no cache.
+                // The web tabs' WebViews share one cache: clearing it through tab 1's clears it for all.
+                Constant.webView1.clearCache(true);
                 startProgressDialog();
                 new Handler().postDelayed(new Runnable() {
                     @Override
