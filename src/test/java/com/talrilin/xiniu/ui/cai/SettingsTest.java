@@ -121,7 +121,8 @@ public class SettingsTest {
         assertTrue(server.requests().isEmpty());
 
         ((EditText) opinion.findViewById(R.id.edit)).setText("希望增加开奖提醒");
-        AppDriver.click(opinion.findViewById(R.id.in_tv_right));
+        Thread.sleep(310); // as AppDriver.click, without idling: the answer waits on the main looper
+        opinion.findViewById(R.id.in_tv_right).performClick();
         assertTrue(dialogShowing());
         AppDriver.idleUntil(opinion::isFinishing);
         assertFalse(dialogShowing());
