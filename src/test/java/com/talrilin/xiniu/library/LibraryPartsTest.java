@@ -123,7 +123,7 @@ public class LibraryPartsTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         Observable.error(new RuntimeException("x")).subscribe(new RxSubscriber<>(3, "u", false, login, listener));
-        assertEquals("[ok u 4 rows, error u 1 服务器错误：500, error u 3 网络不可用]", calls.toString());
+        assertEquals("[ok u 4 rows, error u 1 服务器错误：500, error u 2 x, error u 3 网络不可用]", calls.toString());
     }
 
     @Test

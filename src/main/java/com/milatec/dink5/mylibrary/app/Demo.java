@@ -36,7 +36,7 @@ public class Demo {
                         try {
                             return fetch(LOTTERY_RESULTS_URL);
                         } catch (IOException e) {
-                            // RxSubscriber reports only a ServerException while online
+                            // RxSubscriber hands the listener this message
                             throw new ServerException("服务器连接失败");
                         }
                     }

@@ -72,8 +72,8 @@ public class RxSubscriber<T> extends Subscriber<T> {
             mDialog.dismiss();
         }
         e.printStackTrace();
-        // A lost connection is reported first, whatever the error type. Errors that are not
-        // ServerException reach no listener callback while online.
+        // A lost connection is reported first, whatever the error type; other errors reach the
+        // listener with their own message.
         if (!NetWorkUtils.isNetConnected(WeApplication.getAppContext())) {
             LogUtil.e("onError2"+e.getMessage());
             apiListener.onError(url,isWhich,WeApplication.getAppContext().getString(R.string.no_net));
@@ -82,6 +82,7 @@ public class RxSubscriber<T> extends Subscriber<T> {
             apiListener.onError(url, isWhich, e.getMessage());
         } else {
             LogUtil.e("onError4"+e.getMessage());
+            apiListener.onError(url, isWhich, e.getMessage());
         }
     }
 

@@ -140,7 +140,7 @@ public class TimeUtils {
             Object[] values = null;
             if (h > 0) {
                 // Apostrophes act as unit marks, e.g. 65.0 gives "1'5''".
-                fmt = "%1$,d'%2$,d'%3$,d'";
+                fmt = "%1$,d'%2$,d'%3$,d''";
                 values = new Object[] { h, i, s };
             } else if (i > 0) {
                 fmt = "%1$,d'%2$,d''";
