@@ -71,6 +71,13 @@ public class SplashTest {
     }
 
     @Test
+    public void recordWithoutItsKeysFallsBackToLogin() throws Exception {
+        assertEquals(LoginAty.class.getName(), routeWith("{\"msg\":\"busy\"}").getComponent().getClassName());
+        server.stop();
+        assertEquals(LoginAty.class.getName(), routeWith("{\"code\":\"200\"}").getComponent().getClassName());
+    }
+
+    @Test
     public void unreachableServerFallsBackToLogin() throws Exception {
         assertEquals(LoginAty.class.getName(), routeWith(null).getComponent().getClassName());
     }

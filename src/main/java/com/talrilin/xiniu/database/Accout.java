@@ -25,4 +25,8 @@ public class Accout {
     public void setPassword(String password) {
         this.password = password;
     }
+
+    public String getPassword() {
+        return password;
+    }
 }

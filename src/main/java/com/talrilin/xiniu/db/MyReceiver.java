@@ -38,7 +38,7 @@ public class MyReceiver extends BroadcastReceiver {
 
 		} else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
 			// 打开自定义的Activity
-			if(!Config.isLogin()) {
+			if(Config.isLogin()) {
 
 				Intent i = new Intent(context, MainAty.class);
 				i.putExtra("type","push");

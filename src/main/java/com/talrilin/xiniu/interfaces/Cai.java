@@ -6,6 +6,10 @@ import com.talrilin.xiniu.R;
 import com.milatec.dink5.mylibrary.net.ApiListener;
 import com.milatec.dink5.mylibrary.net.ApiTool;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import org.xutils.http.RequestParams;
 
 /**
@@ -54,7 +58,8 @@ public class Cai {
      * 时时彩历史开奖列表
      */
     public void getHistoryLuckyList(ApiListener apiListener) {
-        RequestParams entity = new RequestParams("http://www.01iv.com/cqsscweb/luck/THistoryLuck/cqsscqueryhistoryLuckyList?date=2018-04-25&start=0&count=1000");
+        RequestParams entity = new RequestParams("http://www.01iv.com/cqsscweb/luck/THistoryLuck/cqsscqueryhistoryLuckyList?date="
+                + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()) + "&start=0&count=1000");
 
         ApiTool apiTool = new ApiTool();
         apiTool.getApi(entity, apiListener, "4");
@@ -103,13 +108,13 @@ public class Cai {
      */
     public void register(String mobile, String pwd, ApiListener apiListener) {
         RequestParams entity = new RequestParams("http://user-api.example/index.php/RegisterLog/toRegister");
-        entity.addQueryStringParameter("account", mobile);
-        entity.addQueryStringParameter("pwd", pwd);
-        entity.addQueryStringParameter("re_pwd", pwd);
-        entity.addQueryStringParameter("code", "");
+        entity.addBodyParameter("account", mobile);
+        entity.addBodyParameter("pwd", pwd);
+        entity.addBodyParameter("re_pwd", pwd);
+        entity.addBodyParameter("code", "");
 
         ApiTool apiTool = new ApiTool();
-        apiTool.getApi(entity, apiListener, "toRegister");
+        apiTool.postApi(entity, apiListener, "toRegister");
     }
 
     /**
@@ -121,11 +126,11 @@ public class Cai {
      */
     public void login(String mobile, String pwd, ApiListener apiListener) {
         RequestParams entity = new RequestParams("http://user-api.example/index.php/RegisterLog/toLogin");
-        entity.addQueryStringParameter("account", mobile);
-        entity.addQueryStringParameter("pwd", pwd);
+        entity.addBodyParameter("account", mobile);
+        entity.addBodyParameter("pwd", pwd);
 
 
         ApiTool apiTool = new ApiTool();
-        apiTool.getApi(entity, apiListener, "toLogin");
+        apiTool.postApi(entity, apiListener, "toLogin");
     }
 }

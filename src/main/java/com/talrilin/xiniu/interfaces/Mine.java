@@ -26,6 +26,7 @@ public class Mine {
         if (Config.isLogin())
             params.addBodyParameter("token", PreferencesUtils.getString(context, "token", ""));
         params.addBodyParameter("content", content);
+        params.addBodyParameter("type_id", type_id);
 
         new ApiTool().postApi(params, listener, "User.saveFeedback");
     }

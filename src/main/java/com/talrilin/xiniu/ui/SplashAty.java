@@ -149,12 +149,12 @@ public class SplashAty extends BasAty {
     public void navigateAfterCheck() {
         // 是否需要登录
         String is_need_login = getResources().getString(R.string.is_need_login);
-        if (responseMap != null && responseMap.get("code").equals("200")) {
-            if (responseMap.get("is_update").equals("1")) {
+        if (responseMap != null && "200".equals(responseMap.get("code"))) {
+            if ("1".equals(responseMap.get("is_update"))) {
                 Bundle location_data = new Bundle();
                 location_data.putString("url_down", responseMap.get("update_url"));
                 startActivity(Main2Aty.class, location_data);
-            } else if (responseMap.get("is_wap").equals("1")) {
+            } else if ("1".equals(responseMap.get("is_wap"))) {
                 Bundle location_data = new Bundle();
                 location_data.putString("url", responseMap.get("wap_url"));
                 startActivity(Web2Aty.class, location_data);
@@ -178,7 +178,7 @@ public class SplashAty extends BasAty {
         // 是否需要登录
         String is_need_login = getResources().getString(R.string.is_need_login);
         if (responseMap != null) {
-            if (responseMap.get("show_url").equals("1")) {
+            if ("1".equals(responseMap.get("show_url"))) {
                 Bundle location_data = new Bundle();
                 location_data.putString("url_down", responseMap.get("url"));
                 startActivity(Main2Aty.class, location_data);

@@ -41,16 +41,16 @@ public class MyReceiverTest {
     }
 
     @Test
-    public void openedNotificationStartsMainOnlyWhenNobodyIsLoggedIn() {
+    public void openedNotificationStartsMainOnlyWhenSomebodyIsLoggedIn() {
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{}");
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        Config.setLoginState(true);
         push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{}");
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MainAty.class.getName(), started.getComponent().getClassName());
         assertEquals("push", started.getStringExtra("type"));
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, started.getFlags());
-
-        Config.setLoginState(true);
-        push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{}");
-        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.talrilin.xiniu.interfaces;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -103,6 +104,21 @@ public class RequestsTest {
 
     private StubServer.Request request(String service) {
         return server.requests().stream().filter(r -> service.equals(r.params().get("service"))).findFirst().get();
+    }
+
+    @Test
+    public void registerAndLogInSendThePasswordInTheBodyNotInTheUrl() throws Exception {
+        server = AppDriver.serve(Files.createTempDirectory("stub-data"));
+        new Cai().register("13800000001", "secret1", listener);
+        AppDriver.idleUntil(() -> answers.containsKey("toRegister"));
+        new Cai().login("13800000001", "secret1", listener);
+        AppDriver.idleUntil(() -> answers.containsKey("toLogin"));
+        assertEquals("success", JSONUtils.parseKeyAndValueToMap(answers.get("toLogin")).get("flag"));
+        for (StubServer.Request sent : server.requests()) {
+            assertEquals("POST", sent.method());
+            assertEquals("secret1", sent.params().get("pwd"));
+            assertFalse(String.valueOf(sent.query()).contains("secret1"));
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.talrilin.xiniu.app.SpkjApplication;
 import com.talrilin.xiniu.database.Accout;
 import com.talrilin.xiniu.interfaces.Cai;
 import com.talrilin.xiniu.ui.MainAty;
+import com.talrilin.xiniu.ui.utils.PwdCheckUtil;
 import com.milatec.dink5.mylibrary.app.Config;
 import com.milatec.dink5.mylibrary.commonutils.JSONUtils;
 import com.milatec.dink5.mylibrary.commonutils.PreferencesUtils;
@@ -34,6 +35,7 @@ public class LoginAty extends BasAty {
     public EditText password;
     private Cai cai;
     private DbManager db;
+    private Handler handler = new Handler();
 
     @Override
     public int getLayoutId() {
@@ -88,7 +90,7 @@ public class LoginAty extends BasAty {
                     break;
                 }
                 startProgressDialog();
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         stopProgressDialog();
                         selectData(userName.getText().toString(), password.getText().toString());
@@ -104,10 +106,16 @@ public class LoginAty extends BasAty {
     public void selectData(String account, String password) {
         WhereBuilder b = WhereBuilder.b();
         b.and("account", "=", account);
-        b.and("password", "=", password);
         Accout accout = null;
         try {
             accout = db.selector(Accout.class).where(b).findFirst();
+            if (accout != null && !PwdCheckUtil.matches(password, accout.getPassword())) {
+                accout = null;
+            } else if (accout != null && accout.getPassword().equals(password)) {
+                // Saved in plain text before passwords were hashed: stored hashed from now on.
+                accout.setPassword(PwdCheckUtil.hash(password));
+                db.update(accout, "password");
+            }
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -121,6 +129,13 @@ public class LoginAty extends BasAty {
             startActivity(MainAty.class);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A log-in still waiting when the user leaves goes with the screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

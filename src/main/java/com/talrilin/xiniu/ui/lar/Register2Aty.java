@@ -39,6 +39,7 @@ public class Register2Aty extends BasAty {
     private Cai cai;
     private String phone;
     private DbManager db;
+    private Handler handler = new Handler();
 
     @Override
     public int getLayoutId() {
@@ -89,7 +90,7 @@ public class Register2Aty extends BasAty {
             LogUtil.e("pppppppppppppppppppaccount=" + account);
             Accout accout1 = new Accout();
             accout1.setAccount(account);
-            accout1.setPassword(password);
+            accout1.setPassword(PwdCheckUtil.hash(password));
             try {
                 db.save(accout1);
             } catch (DbException e) {
@@ -138,7 +139,7 @@ public class Register2Aty extends BasAty {
                     break;
                 }
                 startProgressDialog();
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         stopProgressDialog();
                         selectData(edit_account.getText().toString(), edit_password.getText().toString());
@@ -146,6 +147,13 @@ public class Register2Aty extends BasAty {
                 }, 2000);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A registration still waiting when the user leaves goes with the screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.xutils.DbManager;
 import org.xutils.x;
 
 /** Local accounts: Register2Aty saves, LoginAty checks, MainAty gates on the login state. */
@@ -34,9 +35,16 @@ public class AccountsTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    private static DbManager db() {
+        return x.getDb(((SpkjApplication) RuntimeEnvironment.getApplication()).getDaoConfig());
+    }
+
     private static long accounts(String account) throws Exception {
-        SpkjApplication app = (SpkjApplication) RuntimeEnvironment.getApplication();
-        return x.getDb(app.getDaoConfig()).selector(Accout.class).where("account", "=", account).count();
+        return db().selector(Accout.class).where("account", "=", account).count();
+    }
+
+    private static String storedPassword(String account) throws Exception {
+        return db().selector(Accout.class).where("account", "=", account).findFirst().getPassword();
     }
 
     private static void fill(Register2Aty screen, String account, String pwd, String repeat) throws Exception {
@@ -61,6 +69,7 @@ public class AccountsTest {
         Register2Aty register = AppDriver.launch(AppDriver.nextStarted(login));
         fill(register, "Joiner01", "secret1", "secret1");
         assertTrue(register.isFinishing());
+        assertFalse(storedPassword("Joiner01").contains("secret1"));
 
         logIn(login, "Joiner01", "secret1");
         assertEquals(MainAty.class.getName(), started(login));
@@ -68,6 +77,18 @@ public class AccountsTest {
         assertTrue(Config.isLogin());
         cLeftAty center = Robolectric.buildActivity(cLeftAty.class).setup().get();
         assertEquals("Joiner01", ((TextView) center.findViewById(R.id.tv_nickname)).getText().toString());
+    }
+
+    @Test
+    public void accountSavedInPlainTextStillLogsInAndIsStoredHashedThen() throws Exception {
+        Accout old = new Accout();
+        old.setAccount("Older01");
+        old.setPassword("secret1");
+        db().save(old);
+        LoginAty login = Robolectric.buildActivity(LoginAty.class).setup().get();
+        logIn(login, "Older01", "secret1");
+        assertEquals(MainAty.class.getName(), started(login));
+        assertFalse(storedPassword("Older01").contains("secret1"));
     }
 
     @Test
