@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
@@ -143,6 +145,31 @@ public class MainTabsTest {
                 + "document.getElementById('footer').style.display='none';"
                 + "getClass(document,'ad')[1].style.display='none';}", "javascript:hideOther();"),
                 js.subList(1, js.size()));
+        assertEquals(1, finish(client, "http://web-tab.example/other.html").size()); // getClass only
+    }
+
+    @Test
+    public void everyWebTabBlocksMixedContentKeepsItsErrorTipShowsBackOnLinksAndSurvivesUnhandledLinks()
+            throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app takes tel: or alipays:
+        int[] tabs = {R.id.linlay_01, R.id.linlay_02, R.id.linlay_03, R.id.linlay_04};
+        List<Class<?>> frgs = Arrays.asList(c1Frg.class, c2Frg.class, cH3Frg.class, cH4Frg.class);
+        for (int t = 0; t < tabs.length; t++) {
+            AppDriver.click(main.findViewById(tabs[t]));
+            WebView web = webView(frgs.get(t));
+            assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            client.onReceivedError(web, -2, "unreachable", "http://web-tab.example/bad.html");
+            shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+            assertEquals(View.VISIBLE, ((View) web.getParent()).findViewById(R.id.loadedTip).getVisibility());
+
+            View back = ((View) web.getParent()).findViewById(R.id.flb_back);
+            back.setVisibility(View.GONE);
+            assertTrue(client.shouldOverrideUrlLoading(web, "http://web-tab.example/news.html"));
+            assertEquals(View.VISIBLE, back.getVisibility());
+            assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"));
+            assertTrue(client.shouldOverrideUrlLoading(web, "alipays://platformapi/startapp"));
+        }
     }
 
     private WebView webView(Class<?> frg) {

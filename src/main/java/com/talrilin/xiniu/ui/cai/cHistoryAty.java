@@ -149,9 +149,9 @@ public class cHistoryAty extends BasAty implements LoadingTip.onReloadListener{
             adapter.notifyDataSetChanged();
         }
         if (type.equals("3")) {
-            JSONUtils.parseKeyAndValueToMapList(result);
+            ArrayList<Map<String, String>> subjects = JSONUtils.parseKeyAndValueToMapList(result);
 
-            HomeBannerAdapter adapter=new HomeBannerAdapter(this);
+            HomeBannerAdapter adapter=new HomeBannerAdapter(this, subjects);
             item_viewpager.setAdapter(adapter);
             item_viewpager.setLooperPic(true);
 

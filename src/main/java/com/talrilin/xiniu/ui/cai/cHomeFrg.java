@@ -148,19 +148,19 @@ public class cHomeFrg  extends BasFrg implements LoadingTip.onReloadListener{
         if (type.equals("2")) {
             list.clear();
             ArrayList<Map<String, String>> lotteries= JSONUtils.parseKeyAndValueToMapList(result);
-            adapter.notifyDataSetChanged();
 
             for(int i=0;i<lotteries.size();i++){
                 if(lotteries.get(i).get("historyLuck")!=null){
                     list.add(lotteries.get(i));
                 }
             }
+            adapter.notifyDataSetChanged();
         }
         if (type.equals("3")) {
-            JSONUtils.parseKeyAndValueToMapList(result);
+            ArrayList<Map<String, String>> subjects = JSONUtils.parseKeyAndValueToMapList(result);
 
 
-            HomeBannerAdapter adapter=new HomeBannerAdapter((BasAty)getActivity());
+            HomeBannerAdapter adapter=new HomeBannerAdapter((BasAty)getActivity(), subjects);
             item_viewpager.setAdapter(adapter);
             item_viewpager.setLooperPic(true);
 
@@ -261,7 +261,7 @@ public class cHomeFrg  extends BasFrg implements LoadingTip.onReloadListener{
             }
             webSettings.setDomStorageEnabled(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         }
 

@@ -1,6 +1,7 @@
 package com.talrilin.xiniu.ui.cai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,6 +36,8 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** The lottery screens on the stand-in's data (stubs/data); a tall screen lays out every row. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +114,9 @@ public class LotteryTest {
         assertEquals(0xfff5f5f5, color(row(list, 0)));
         assertEquals(0xffffffff, color(row(list, 1)));
         assertEquals(3, banner.getAdapter().getCount());
+        assertTrue(shown(banner).startsWith("重庆时时彩走势速览|龙虎玩法入门"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), server.requests().stream()
+                .filter(r -> r.path().endsWith("cqsscqueryhistoryLuckyList")).findFirst().get().params().get("date"));
 
         pull(history.findViewById(R.id.swipeRefreshLayout));
         AppDriver.idleUntil(() -> asks("cqsscqueryhistoryLuckyList") == 2);
@@ -150,6 +156,7 @@ public class LotteryTest {
         ViewPager banner = home.getView().findViewById(R.id.item_viewpager);
         AppDriver.idleUntil(() -> banner.getAdapter() != null);
         assertEquals(3, ((ViewGroup) home.getView().findViewById(R.id.item_indicator)).getChildCount());
+        assertTrue(shown(banner).startsWith("重庆时时彩走势速览|龙虎玩法入门"));
         AppDriver.idleFor(3000);
         assertEquals(1, banner.getCurrentItem());
 

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
@@ -31,6 +32,7 @@ import java.nio.file.Path;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
+    private ActivityController<MainAty> mainScreen;
     private MainAty main;
     private StubServer server;
     private Path data;
@@ -49,7 +51,8 @@ public class SettingsTest {
 
     private View settingsTab() {
         Config.setLoginState(true);
-        main = Robolectric.buildActivity(MainAty.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainAty.class).setup();
+        main = mainScreen.get();
         main.findViewById(R.id.linlay_05).performClick();
         AppDriver.idleFor(0);
         return main.getSupportFragmentManager().findFragmentByTag(C5Frg.class.getName()).getView();
@@ -97,6 +100,12 @@ public class SettingsTest {
         AppDriver.idleFor(1500);
         assertFalse(dialogShowing());
         assertEquals("清除缓存成功", AppDriver.lastToast());
+
+        tab.findViewById(R.id.rl2).performClick();
+        AppDriver.idleFor(1); // lets ButterKnife take the next click
+        tab.findViewById(R.id.rl3).performClick();
+        mainScreen.pause().stop().destroy(); // the user leaves before the delays end
+        AppDriver.idleFor(1500);
     }
 
     @Test

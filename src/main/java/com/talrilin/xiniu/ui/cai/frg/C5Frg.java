@@ -22,6 +22,7 @@ import com.talrilin.xiniu.ui.cai.OpinionAty;
  * Settings page. All six rows share one click handler and are told apart by view id.
  */
 public class C5Frg extends BasFrg {
+    private Handler handler = new Handler();
     @BindView(R.id.imv_haed)
     ImageView imv_haed;
     @BindView(R.id.tv_nickname)
@@ -50,7 +51,7 @@ public class C5Frg extends BasFrg {
                 break;
             case R.id.rl2:
                 // Shows the app name after 500 ms, with no progress dialog.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Toast.makeText(getActivity(), getString(R.string.app_name), Toast.LENGTH_SHORT).show();
@@ -61,7 +62,7 @@ public class C5Frg extends BasFrg {
                 // The web tabs' WebViews share one cache: clearing it through tab 1's clears it for all.
                 Constant.webView1.clearCache(true);
                 startProgressDialog();
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         stopProgressDialog();
@@ -82,6 +83,13 @@ public class C5Frg extends BasFrg {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        // The delayed toasts need the screen: a user who leaves first gets none.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
 
     @Override
     public void onResume() {

@@ -1,5 +1,6 @@
 package com.talrilin.xiniu.ui.cai.frg;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -120,7 +121,7 @@ public class c1Frg extends BasFrg implements LoadingDataTip.onReloadListener {
         webSettings.setDomStorageEnabled(true);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
@@ -162,7 +163,7 @@ public class c1Frg extends BasFrg implements LoadingDataTip.onReloadListener {
         for (int i = 0; i < str_onePage.length; i++) {
             try {
                 // Each page i needs an array resource named onePage_i, found through reflection.
-                // Any failure for that page is silently skipped.
+                // On any failure that page gets an empty hideOther, so list_js stays in step.
                 Field field = R.array.class.getField("onePage_" + i);
                 int str_int = field.getInt(new R.array());
                 String[] str_array01 = getResources().getStringArray(str_int);
@@ -192,7 +193,7 @@ public class c1Frg extends BasFrg implements LoadingDataTip.onReloadListener {
                 list_js.add(sber.toString());
 
             } catch (Exception E) {
-
+                list_js.add("javascript:function hideOther() {}");
             }
 
 
@@ -223,8 +224,9 @@ public class c1Frg extends BasFrg implements LoadingDataTip.onReloadListener {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                // Loading counts as done at 70 percent progress, before the page has fully loaded.
-                if (newProgress >= 70) {
+                // Loading counts as done at 70 percent progress, before the page has fully loaded;
+                // after a load error the error tip stays.
+                if (newProgress >= 70 && isLoadOK) {
                     stopProgressDialog();
                     loadedTip.setLoadingTip(LoadingDataTip.LoadStatus.finish);
                 }
@@ -258,14 +260,14 @@ public class c1Frg extends BasFrg implements LoadingDataTip.onReloadListener {
                 // "*empty*" call it.
                 view.loadUrl(funTag);
                 for (int i = 0; i < str_onePage.length; i++) {
-                    // A matching page defines its hideOther; hideOther() is then called below.
+                    // A matching page defines its hideOther and calls it.
                     if (str_onePage[i].equals(url)) {
                         LogUtil.e("666666666" + list_js.get(i));
                         view.loadUrl(list_js.get(i));
+                        view.loadUrl("javascript:hideOther();");
                         break;
                     }
                 }
-                view.loadUrl("javascript:hideOther();");
             }
 
             @Override
@@ -278,19 +280,19 @@ public class c1Frg extends BasFrg implements LoadingDataTip.onReloadListener {
                     }
                 }
                 LogUtil.e("uuuuuuuuuu" + url);
-                // The back button is hidden on every navigation that passes through here.
-                flb_back.setVisibility(View.GONE);
-                // Phone and Alipay links go to the system. Everything else loads in this WebView,
-                // and true is always returned.
+                // The back button shows once a link has been followed.
+                flb_back.setVisibility(View.VISIBLE);
+                // Phone and Alipay links go to the system (nothing happens where no app takes
+                // them). Everything else loads in this WebView, and true is always returned.
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try { startActivity(intent); } catch (ActivityNotFoundException ignored) {}
                     return true;
                 } else if (url.startsWith("alipays://")) {//支付宝
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try { startActivity(intent); } catch (ActivityNotFoundException ignored) {}
                     return true;
 
 

@@ -2,6 +2,7 @@ package com.talrilin.xiniu.ui.cai.frg;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -130,8 +131,9 @@ public class c2Frg extends BasFrg implements LoadingDataTip.onReloadListener{
                 if (TextUtils.isEmpty(url)) {
                     return;
                 }
-                // The tip is dismissed at 70 percent progress, before the page is fully loaded.
-                if (i >= 70) {
+                // The tip is dismissed at 70 percent progress, before the page is fully loaded;
+                // after a load error the error tip stays.
+                if (i >= 70 && isLoadOK) {
                     stopProgressDialog();
                     loadedTip.setLoadingTip(LoadingDataTip.LoadStatus.finish);
                 }
@@ -153,17 +155,17 @@ public class c2Frg extends BasFrg implements LoadingDataTip.onReloadListener{
             }
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                flb_back.setVisibility(View.GONE);
+                flb_back.setVisibility(View.VISIBLE);
                 if(url.startsWith("tel:")){
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try { startActivity(intent); } catch (ActivityNotFoundException ignored) {}
                     return true;
                 }
                 if(url.startsWith("alipays://")){
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try { startActivity(intent); } catch (ActivityNotFoundException ignored) {}
                     return true;
                 }
                 // Other links load in this same WebView. Returning true marks the navigation as
@@ -207,7 +209,7 @@ public class c2Frg extends BasFrg implements LoadingDataTip.onReloadListener{
             try {
                 // Entry i of TwoPage needs an array resource named TwoPage_i that lists what to
                 // hide on that page. A missing field or an unparsable ordinal throws, and the
-                // catch drops that page's script.
+                // catch gives that page an empty hideOther, so list_js stays in step.
                 Field field = com.talrilin.xiniu.R.array.class.getField("TwoPage_"+i);
                 // The field is static, so the R.array instance passed here is not read.
                 int array_01 = field.getInt(new R.array());
@@ -232,7 +234,9 @@ public class c2Frg extends BasFrg implements LoadingDataTip.onReloadListener{
                 }
                 sber.append("}");
                 list_js.add(sber.toString());
-            } catch (Exception ignored) {}
+            } catch (Exception ignored) {
+                list_js.add("javascript:function hideOther() {}");
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.talrilin.xiniu.ui.cai.frg;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -210,8 +211,9 @@ public class cH3Frg extends BasFrg implements LoadingDataTip.onReloadListener{
                     return;
                 }
 
-                // The tip is dismissed at 70 percent progress, before loading ends.
-                if (i >= 70) {
+                // The tip is dismissed at 70 percent progress, before loading ends; after a load
+                // error the error tip stays.
+                if (i >= 70 && isLoadOK) {
                     stopProgressDialog();
                     loadedTip.setLoadingTip(LoadingDataTip.LoadStatus.finish);
                 }
@@ -236,17 +238,17 @@ public class cH3Frg extends BasFrg implements LoadingDataTip.onReloadListener{
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                flb_back.setVisibility(View.GONE);
+                flb_back.setVisibility(View.VISIBLE);
                 if(url.startsWith("tel:")){
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try { startActivity(intent); } catch (ActivityNotFoundException ignored) {}
                     return true;
                 }
                 if(url.startsWith("alipays://")){
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try { startActivity(intent); } catch (ActivityNotFoundException ignored) {}
                     return true;
                 }
                 // Other links stay in this WebView. Returning true marks them as handled.
@@ -289,7 +291,8 @@ public class cH3Frg extends BasFrg implements LoadingDataTip.onReloadListener{
         for (int i = 0; i < str_onePage.length; i++) {
             try {
                 // ThreePage entry i needs an array resource ThreePage_i. A missing field or bad
-                // ordinal throws, and the catch drops that entry's script.
+                // ordinal throws, and the catch gives that entry an empty hideOther, so list_js
+                // stays in step.
                 Field field = com.talrilin.xiniu.R.array.class.getField("ThreePage_"+i);
                 // Reading a static field ignores the instance passed.
                 int array_01 = field.getInt(new R.array());
@@ -314,7 +317,9 @@ public class cH3Frg extends BasFrg implements LoadingDataTip.onReloadListener{
                 }
                 sber.append("}");
                 list_js.add(sber.toString());
-            } catch (Exception ignored) {}
+            } catch (Exception ignored) {
+                list_js.add("javascript:function hideOther() {}");
+            }
         }
 
     }

@@ -1,5 +1,6 @@
 package com.talrilin.xiniu.ui.cai.frg;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -118,9 +119,8 @@ public class cH4Frg extends BasFrg implements LoadingDataTip.onReloadListener {
         webSettings.setDomStorageEnabled(true);
 
         if (Build.VERSION.SDK_INT >= 21) {//android版本>=5.0
-            // 0 is MIXED_CONTENT_ALWAYS_ALLOW, so https pages may load http content. The method
-            // exists only from API 21.
-            webSettings.setMixedContentMode(0);
+            // https pages load no http scripts or frames. The method exists only from API 21.
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
@@ -205,8 +205,8 @@ public class cH4Frg extends BasFrg implements LoadingDataTip.onReloadListener {
                     return;
                 }
                 // Loading counts as done at 70 percent, so the tip is dismissed before the page
-                // fully finishes.
-                if (newProgress >= 70) {
+                // fully finishes; after a load error the error tip stays.
+                if (newProgress >= 70 && isLoadOK) {
                     stopProgressDialog();
                     loadedTip.setLoadingTip(LoadingDataTip.LoadStatus.finish);
                 }
@@ -231,20 +231,20 @@ public class cH4Frg extends BasFrg implements LoadingDataTip.onReloadListener {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                flb_back.setVisibility(View.GONE);
+                flb_back.setVisibility(View.VISIBLE);
                 if ("2".equals("1") && url.contains("http://m.500.com/user/index.php?c=home&a=login")) {
                     return true;
                 }
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try { startActivity(intent); } catch (ActivityNotFoundException ignored) {}
                     return true;
                 } else if (url.startsWith("alipays://")) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     Uri content_url = Uri.parse(url);
                     intent.setData(content_url);
-                    startActivity(intent);
+                    try { startActivity(intent); } catch (ActivityNotFoundException ignored) {}
                     return true;
                 } else {
                     webView.loadUrl(url);
@@ -283,7 +283,8 @@ public class cH4Frg extends BasFrg implements LoadingDataTip.onReloadListener {
         for (int i = 0; i < str_onePage.length; i++) {
             try {
                 // Arrays are found by name through reflection, so FourPage_0, FourPage_1 and so on
-                // must follow the order of R.array.FourPage.
+                // must follow the order of R.array.FourPage. A page whose array fails gets an
+                // empty hideOther, so list_js stays in step.
                 Field field = R.array.class.getField("FourPage_" + i);
                 int page_css = field.getInt(new R.array());
                 String[] page_DIVID = getResources().getStringArray(page_css);
@@ -309,6 +310,7 @@ public class cH4Frg extends BasFrg implements LoadingDataTip.onReloadListener {
                 js_code.append("}");
                 list_js.add(js_code.toString());
             } catch (Exception e) {
+                list_js.add("javascript:function hideOther() {}");
             }
         }
     }

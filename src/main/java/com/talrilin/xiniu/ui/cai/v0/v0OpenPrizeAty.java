@@ -92,8 +92,8 @@ public class v0OpenPrizeAty extends BasAty implements ApiListener2, LoadingTip.o
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh skips the loading tip. onComplete stops the spinner once the
-                // response arrives.
+                // Pull-to-refresh skips the loading tip. onComplete or onError stops the spinner
+                // once the answer arrives.
                 demo.queryLotteryResults(mRxManager,false,v0OpenPrizeAty.this,v0OpenPrizeAty.this);
             }
         });
@@ -130,6 +130,7 @@ public class v0OpenPrizeAty extends BasAty implements ApiListener2, LoadingTip.o
 
     @Override
     public void onError(String urlType, int isWhich, String result) {
+        swipeRefreshLayout.setRefreshing(false);
         loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
     }
 
