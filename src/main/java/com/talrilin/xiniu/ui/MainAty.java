@@ -222,7 +222,7 @@ public class MainAty extends BasAty {
 
 
     @OnClick({R.id.linlay_01, R.id.linlay_02, R.id.linlay_03, R.id.linlay_04, R.id.linlay_05, R.id.linlay_bottom})
-    public void onTestBaidulClick(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.linlay_01:
                 selectedTab = 0;

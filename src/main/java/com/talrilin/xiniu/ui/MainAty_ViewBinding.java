@@ -46,61 +46,61 @@ public class MainAty_ViewBinding implements Unbinder {
     target.imgv_03 = Utils.findRequiredViewAsType(source, R.id.imgv_03, "field 'imgv_03'", ImageView.class);
     target.imgv_04 = Utils.findRequiredViewAsType(source, R.id.imgv_04, "field 'imgv_04'", ImageView.class);
     target.imgv_05 = Utils.findRequiredViewAsType(source, R.id.imgv_05, "field 'imgv_05'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.linlay_01, "field 'linlay_01' and method 'onTestBaidulClick'");
+    view = Utils.findRequiredView(source, R.id.linlay_01, "field 'linlay_01' and method 'onViewClicked'");
     target.linlay_01 = Utils.castView(view, R.id.linlay_01, "field 'linlay_01'", LinearLayout.class);
     linlay01View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onTestBaidulClick(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.linlay_02, "field 'linlay_02' and method 'onTestBaidulClick'");
+    view = Utils.findRequiredView(source, R.id.linlay_02, "field 'linlay_02' and method 'onViewClicked'");
     target.linlay_02 = Utils.castView(view, R.id.linlay_02, "field 'linlay_02'", LinearLayout.class);
     linlay02View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onTestBaidulClick(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.linlay_03, "field 'linlay_03' and method 'onTestBaidulClick'");
+    view = Utils.findRequiredView(source, R.id.linlay_03, "field 'linlay_03' and method 'onViewClicked'");
     target.linlay_03 = Utils.castView(view, R.id.linlay_03, "field 'linlay_03'", LinearLayout.class);
     linlay03View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onTestBaidulClick(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.linlay_04, "field 'linlay_04' and method 'onTestBaidulClick'");
+    view = Utils.findRequiredView(source, R.id.linlay_04, "field 'linlay_04' and method 'onViewClicked'");
     target.linlay_04 = Utils.castView(view, R.id.linlay_04, "field 'linlay_04'", LinearLayout.class);
     linlay04View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onTestBaidulClick(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.linlay_05, "field 'linlay_05' and method 'onTestBaidulClick'");
+    view = Utils.findRequiredView(source, R.id.linlay_05, "field 'linlay_05' and method 'onViewClicked'");
     target.linlay_05 = Utils.castView(view, R.id.linlay_05, "field 'linlay_05'", LinearLayout.class);
     linlay05View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onTestBaidulClick(p0);
+        target.onViewClicked(p0);
       }
     });
     target.fralay_content = Utils.findRequiredViewAsType(source, R.id.fralay_content, "field 'fralay_content'", FrameLayout.class);
     target.relay_01 = Utils.findRequiredViewAsType(source, R.id.relay_01, "field 'relay_01'", RelativeLayout.class);
     target.pbProgress2 = Utils.findRequiredViewAsType(source, R.id.pbProgress2, "field 'pbProgress2'", ProgressBar.class);
     target.netSpeed2 = Utils.findRequiredViewAsType(source, R.id.netSpeed2, "field 'netSpeed2'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.linlay_bottom, "method 'onTestBaidulClick'");
+    view = Utils.findRequiredView(source, R.id.linlay_bottom, "method 'onViewClicked'");
     linlayBottomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onTestBaidulClick(p0);
+        target.onViewClicked(p0);
       }
     });
   }

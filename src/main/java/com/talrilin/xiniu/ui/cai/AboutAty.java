@@ -42,7 +42,7 @@ public class AboutAty extends BasAty {
     }
 
     @Event({R.id.imgv_back})
-    private void onTestBaidulClick(View view) {
+    private void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.imgv_back:
                 finish();

@@ -40,7 +40,7 @@ public class CustomerServiceAty extends BasAty {
     }
 
     @Event({R.id.imgv_back, R.id.tv_phone})
-    private void onTestBaidulClick(View view) {
+    private void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.imgv_back:
                 finish();

@@ -44,7 +44,7 @@ public class OpinionAty extends BasAty {
     }
 
     @Event({R.id.imgv_back, R.id.in_tv_right})
-    private void onTestBaidulClick(View view) {
+    private void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.imgv_back:
                 finish();

@@ -86,7 +86,7 @@ public class cHistoryAty extends BasAty implements LoadingTip.onReloadListener{
     }
 
     @Event({R.id.imgv_back})
-    private void onTestBaidulClick(View view) {
+    private void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.imgv_back:
                 finish();

@@ -39,7 +39,7 @@ public class cLeftAty extends BasAty {
     }
 
     @Event({R.id.imgv_back})
-    private void onTestBaidulClick(View view) {
+    private void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.imgv_back:
                 finish();

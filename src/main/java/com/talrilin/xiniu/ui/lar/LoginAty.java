@@ -73,7 +73,7 @@ public class LoginAty extends BasAty {
     }
 
     @Event({R.id.loginButton, R.id.regTextView, R.id.imgv_back, R.id.find_password_tv})
-    private void onTestBaidulClick(View view) {
+    private void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.find_password_tv:
                 break;

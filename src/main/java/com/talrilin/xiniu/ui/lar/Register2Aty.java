@@ -103,7 +103,7 @@ public class Register2Aty extends BasAty {
     }
 
     @Event({R.id.regButton, R.id.imgv_back})
-    private void onTestBaidulClick(View view) {
+    private void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.imgv_back:
                 finish();

@@ -66,7 +66,7 @@ public class RegisterAty extends BasAty {
     }
 
     @Event({R.id.regButton, R.id.imgv_back, R.id.tv_code})
-    private void onTestBaidulClick(View view) {
+    private void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.imgv_back:
                 finish();

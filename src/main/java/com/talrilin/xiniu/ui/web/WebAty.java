@@ -28,7 +28,7 @@ public class WebAty extends Web2Aty {
     }
 
     @Event({R.id.imgv_back})
-    private void onTestBaidulClick(View view) {
+    private void onViewClicked(View view) {
         finish();
     }
 }

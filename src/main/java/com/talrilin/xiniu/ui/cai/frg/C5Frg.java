@@ -43,7 +43,7 @@ public class C5Frg extends BasFrg {
     }
 
     @OnClick({R.id.rl1, R.id.rl2, R.id.rl3, R.id.rl4, R.id.rl5, R.id.rl6})
-    public void onTestBaidulClick(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl1:
                 // Up to date: a toast; a forced update: the browser; an optional one: its dialog.

@@ -38,54 +38,54 @@ public class C5Frg_ViewBinding implements Unbinder {
     target.imv_haed = Utils.findRequiredViewAsType(source, R.id.imv_haed, "field 'imv_haed'", ImageView.class);
     target.tv_nickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.rl1, "method 'onTestBaidulClick'");
+    view = Utils.findRequiredView(source, R.id.rl1, "method 'onViewClicked'");
     rl1View = view;
     // Debounced, so a click that comes right after another is dropped and one tap runs the handler
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onTestBaidulClick(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl2, "method 'onTestBaidulClick'");
+    view = Utils.findRequiredView(source, R.id.rl2, "method 'onViewClicked'");
     rl2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onTestBaidulClick(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl3, "method 'onTestBaidulClick'");
+    view = Utils.findRequiredView(source, R.id.rl3, "method 'onViewClicked'");
     rl3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onTestBaidulClick(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl4, "method 'onTestBaidulClick'");
+    view = Utils.findRequiredView(source, R.id.rl4, "method 'onViewClicked'");
     rl4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onTestBaidulClick(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl5, "method 'onTestBaidulClick'");
+    view = Utils.findRequiredView(source, R.id.rl5, "method 'onViewClicked'");
     rl5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onTestBaidulClick(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl6, "method 'onTestBaidulClick'");
+    view = Utils.findRequiredView(source, R.id.rl6, "method 'onViewClicked'");
     rl6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onTestBaidulClick(p0);
+        target.onViewClicked(p0);
       }
     });
   }

@@ -323,7 +323,7 @@ public class c1Frg extends BasFrg implements LoadingDataTip.onReloadListener {
     }
 
     @OnClick({R.id.flb_back, R.id.relay_cehua})
-    public void onTestBaidulClick(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.flb_back:
                 if (webView.canGoBack()) {

@@ -17,7 +17,7 @@ import com.milatec.dink5.mylibrary.commonwidget.LoadingDataTip;
 
 /**
  * Binds six views of c1Frg. Only flb_back and relay_cehua get click listeners, and both go to
- * onTestBaidulClick.
+ * onViewClicked.
  */
 public class c1Frg_ViewBinding implements Unbinder {
   private c1Frg target;
@@ -34,24 +34,24 @@ public class c1Frg_ViewBinding implements Unbinder {
     View view;
     // The view is looked up once, then cast into the field and given the listener, so both refer
     // to the same view.
-    view = Utils.findRequiredView(source, R.id.flb_back, "field 'flb_back' and method 'onTestBaidulClick'");
+    view = Utils.findRequiredView(source, R.id.flb_back, "field 'flb_back' and method 'onViewClicked'");
     target.flb_back = Utils.castView(view, R.id.flb_back, "field 'flb_back'", FloatingActionButton.class);
     flbBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onTestBaidulClick(p0);
+        target.onViewClicked(p0);
       }
     });
     // relay_01 is bound but gets no listener.
     target.relay_01 = Utils.findRequiredViewAsType(source, R.id.relay_01, "field 'relay_01'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.relay_cehua, "field 'relay_cehua' and method 'onTestBaidulClick'");
+    view = Utils.findRequiredView(source, R.id.relay_cehua, "field 'relay_cehua' and method 'onViewClicked'");
     target.relay_cehua = Utils.castView(view, R.id.relay_cehua, "field 'relay_cehua'", RelativeLayout.class);
     relayCehuaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onTestBaidulClick(p0);
+        target.onViewClicked(p0);
       }
     });
     target.linlay_bottom = Utils.findRequiredViewAsType(source, R.id.linlay_bottom, "field 'linlay_bottom'", LinearLayout.class);

@@ -72,7 +72,7 @@ public class c2Frg extends BasFrg implements LoadingDataTip.onReloadListener{
     }
 
     @OnClick({R.id.flb_back,R.id.relay_cehua})
-    public void onTestBaidulClick(View view){
+    public void onViewClicked(View view){
         switch (view.getId()){
             case R.id.flb_back://返回
                 if (webView.canGoBack()){

@@ -17,7 +17,7 @@ import com.talrilin.xiniu.R;
 import com.milatec.dink5.mylibrary.commonwidget.LoadingDataTip;
 
 /**
- * Binds the views of c2Frg and sends clicks on flb_back and relay_cehua to onTestBaidulClick.
+ * Binds the views of c2Frg and sends clicks on flb_back and relay_cehua to onViewClicked.
  */
 public class c2Frg_ViewBinding implements Unbinder {
     private c2Frg target;
@@ -33,24 +33,24 @@ public class c2Frg_ViewBinding implements Unbinder {
         target.loadedTip = Utils.findRequiredViewAsType(source, R.id.loadedTip, "field 'loadedTip'", LoadingDataTip.class);
         target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        View view = Utils.findRequiredView(source, R.id.flb_back, "field 'flb_back' and method 'onTestBaidulClick'");
+        View view = Utils.findRequiredView(source, R.id.flb_back, "field 'flb_back' and method 'onViewClicked'");
         target.flb_back = Utils.castView(view, R.id.flb_back, "field 'flb_back'", FloatingActionButton.class);
         flbBackView = view;
         // Repeated clicks in quick succession are ignored, so one tap runs goBack only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onTestBaidulClick(p0);
+                target.onViewClicked(p0);
             }
         });
         target.relay_01 = Utils.findRequiredViewAsType(source, R.id.relay_01, "field 'relay_01'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, R.id.relay_cehua, "field 'relay_cehua' and method 'onTestBaidulClick'");
+        view = Utils.findRequiredView(source, R.id.relay_cehua, "field 'relay_cehua' and method 'onViewClicked'");
         target.relay_cehua = Utils.castView(view, R.id.relay_cehua, "field 'relay_cehua'", RelativeLayout.class);
         relayCehuaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onTestBaidulClick(p0);
+                target.onViewClicked(p0);
             }
         });
         target.linlay_bottom = Utils.findRequiredViewAsType(source, R.id.linlay_bottom, "field 'linlay_bottom'", LinearLayout.class);

@@ -125,7 +125,7 @@ public class cH4Frg extends BasFrg implements LoadingDataTip.onReloadListener {
     }
 
     @OnClick({R.id.flb_back, R.id.relay_cehua})
-    public void onTestBaidulClick(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.flb_back:
                 // Goes back one step and hides the button once no earlier page remains.

@@ -19,7 +19,7 @@ import com.milatec.dink5.mylibrary.commonwidget.LoadingDataTip;
 
 /**
  * Binds the layout's views into the fragment's fields. Clicks on flb_back and relay_cehua share
- * onTestBaidulClick, which switches on the view id.
+ * onViewClicked, which switches on the view id.
  */
 public class cH4Frg_ViewBinding implements Unbinder {
     private cH4Frg target;
@@ -38,7 +38,7 @@ public class cH4Frg_ViewBinding implements Unbinder {
         target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
         target.in_tv_title = Utils.findRequiredViewAsType(source, R.id.in_tv_title, "field 'in_tv_title'", TextView.class);
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        view = Utils.findRequiredView(source, R.id.flb_back, "field 'flb_back' and method 'onTestBaidulClick'");
+        view = Utils.findRequiredView(source, R.id.flb_back, "field 'flb_back' and method 'onViewClicked'");
         target.flb_back = Utils.castView(view, R.id.flb_back, "field 'flb_back'", FloatingActionButton.class);
         // Kept so unbind can remove this view's click listener.
         view2131296388 = view;
@@ -46,17 +46,17 @@ public class cH4Frg_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onTestBaidulClick(p0);
+                target.onViewClicked(p0);
             }
         });
         target.relay_01 = Utils.findRequiredViewAsType(source, R.id.relay_01, "field 'relay_01'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, R.id.relay_cehua, "field 'relay_cehua' and method 'onTestBaidulClick'");
+        view = Utils.findRequiredView(source, R.id.relay_cehua, "field 'relay_cehua' and method 'onViewClicked'");
         target.relay_cehua = Utils.castView(view, R.id.relay_cehua, "field 'relay_cehua'", RelativeLayout.class);
         view2131296524 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onTestBaidulClick(p0);
+                target.onViewClicked(p0);
             }
         });
         target.linlay_bottom = Utils.findRequiredViewAsType(source, R.id.linlay_bottom, "field 'linlay_bottom'", LinearLayout.class);
