@@ -62,7 +62,7 @@ public class c2Frg extends BasFrg implements LoadingDataTip.onReloadListener{
     private String mFailingUrl = "";
     private boolean isLoadOK = true;
 
-    private String[] str_onePage;
+    private String[] str_twoPage;
     private ArrayList<String> list_js = new ArrayList<>();
 
 
@@ -110,7 +110,7 @@ public class c2Frg extends BasFrg implements LoadingDataTip.onReloadListener{
         super.onActivityCreated(savedInstanceState);
         loadedTip.setOnReloadListener(this);
         titleBarIsCover();//TitleBar是否悬浮
-        // Must run before any page finishes, since onPageFinished reads str_onePage and list_js.
+        // Must run before any page finishes, since onPageFinished reads str_twoPage and list_js.
         intWebViewData();//设置WebView要隐藏的标签数据
         // Settings are applied before the first loadUrl so JavaScript is on for the first page.
         webViewSet();
@@ -126,14 +126,14 @@ public class c2Frg extends BasFrg implements LoadingDataTip.onReloadListener{
         Constant.webView2=webView;
         webView.setWebChromeClient(new WebChromeClient(){
             @Override
-            public void onProgressChanged(WebView webview, int i) {
-                super.onProgressChanged(webview, i);
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
                 if (TextUtils.isEmpty(url)) {
                     return;
                 }
                 // The tip is dismissed at 70 percent progress, before the page is fully loaded;
                 // after a load error the error tip stays.
-                if (i >= 70 && isLoadOK) {
+                if (newProgress >= 70 && isLoadOK) {
                     stopProgressDialog();
                     loadedTip.setLoadingTip(LoadingDataTip.LoadStatus.finish);
                 }
@@ -141,16 +141,16 @@ public class c2Frg extends BasFrg implements LoadingDataTip.onReloadListener{
         });
         webView.setWebViewClient(new WebViewClient(){
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
             }
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
                 isLoadOK=false;
                 // The failing URL is kept so reload retries this page, not the start page.
-                mFailingUrl = s1;
-                c2Frg.this.webView.setVisibility(View.GONE);
+                mFailingUrl = failingUrl;
+                webView.setVisibility(View.GONE);
                 loadedTip.setLoadingTip(LoadingDataTip.LoadStatus.error);
             }
             @Override
@@ -174,29 +174,26 @@ public class c2Frg extends BasFrg implements LoadingDataTip.onReloadListener{
                 return true;
             }
             @Override
-            public void onPageFinished(WebView webView, String url) {
+            public void onPageFinished(WebView view, String url) {
                 // onPageFinished still fires after a failed load. isLoadOK keeps the WebView
                 // hidden behind the error tip until reload sets it back.
                 if(isLoadOK) {
-                    c2Frg.this.webView.setVisibility(View.VISIBLE);
+                    webView.setVisibility(View.VISIBLE);
                     loadedTip.setLoadingTip(LoadingDataTip.LoadStatus.finish);
-                }
-                String title = webView.getTitle();
-                if (!TextUtils.isEmpty(title)) {
                 }
                 // getClass is defined first because every hideOther body from intWebViewData calls
                 // it. It compares className exactly, so a div with several classes does not match.
                 String fun = "javascript:function getClass(parent,sClass) { var aEle=parent.getElementsByTagName('div'); var aResult=[]; var i=0; for(i=0;i<aEle.length;i++) { if(aEle[i].className==sClass) { aResult.push(aEle[i]); } }; return aResult; } ";
-                webView.loadUrl(fun);
-                // Every str_onePage entry contained in the URL redefines hideOther. When several
+                view.loadUrl(fun);
+                // Every str_twoPage entry contained in the URL redefines hideOther. When several
                 // match, the call below runs the last definition.
-                for(int i=0;i<str_onePage.length;i++){
-                    if(url.contains(str_onePage[i])){
+                for(int i=0;i<str_twoPage.length;i++){
+                    if(url.contains(str_twoPage[i])){
                         LogUtil.e("66666"+list_js.get(i));
-                        webView.loadUrl(list_js.get(i));
+                        view.loadUrl(list_js.get(i));
                     }
                 }
-                    webView.loadUrl("javascript:hideOther();");
+                view.loadUrl("javascript:hideOther();");
 
             }
         });
@@ -204,8 +201,8 @@ public class c2Frg extends BasFrg implements LoadingDataTip.onReloadListener{
 
     //隐藏标签代码
     public void intWebViewData(){
-        str_onePage=getResources().getStringArray(R.array.TwoPage);
-        for (int i = 0; i < str_onePage.length; i++) {
+        str_twoPage=getResources().getStringArray(R.array.TwoPage);
+        for (int i = 0; i < str_twoPage.length; i++) {
             try {
                 // Entry i of TwoPage needs an array resource named TwoPage_i that lists what to
                 // hide on that page. A missing field or an unparsable ordinal throws, and the
@@ -287,11 +284,11 @@ public class c2Frg extends BasFrg implements LoadingDataTip.onReloadListener{
      */
     public void titleBarIsCover(){
 
-        String t1=getResources().getString(R.string.TwoPage_Sideslip);
-        String t2=getResources().getString(R.string.is_need_login);
+        String two_sideslip=getResources().getString(R.string.TwoPage_Sideslip);
+        String is_need_login=getResources().getString(R.string.is_need_login);
 
         // The side menu shows only when both flags are exactly "1".
-        if(t1.equals("1")&&t2.equals("1")){
+        if(two_sideslip.equals("1")&&is_need_login.equals("1")){
             relay_cehua.setVisibility(View.VISIBLE);
         }else {
             relay_cehua.setVisibility(View.GONE);

@@ -64,7 +64,7 @@ public class cH3Frg extends BasFrg implements LoadingDataTip.onReloadListener{
     private String mFailingUrl = "";
     private boolean isLoadOK = true;
 
-    private String[] str_onePage;
+    private String[] str_threePage;
     private ArrayList<String> list_js = new ArrayList<>();
 
 
@@ -147,24 +147,24 @@ public class cH3Frg extends BasFrg implements LoadingDataTip.onReloadListener{
      *  設置高度
      */
     public void titleBarIsCover(){
-        String t1=getResources().getString(R.string.ThreePage_Sideslip);
-        String t2=getResources().getString(R.string.is_need_login);
+        String three_sideslip=getResources().getString(R.string.ThreePage_Sideslip);
+        String is_need_login=getResources().getString(R.string.is_need_login);
 
         // The side menu shows only when both flags equal "1".
-        if(t1.equals("1")&&t2.equals("1")){
+        if(three_sideslip.equals("1")&&is_need_login.equals("1")){
             relay_cehua.setVisibility(View.VISIBLE);
         }else {
             relay_cehua.setVisibility(View.GONE);
         }
 
         int Navigation_height=(int)getResources().getDimension(R.dimen.Navigation_height);//底部Tab高度
-        int Two_Navigation_height=(int)getResources().getDimension(R.dimen.three_Navigation_height);
+        int Three_Navigation_height=(int)getResources().getDimension(R.dimen.three_Navigation_height);
         // Padding is the tab height minus three_Navigation_height, or the full tab height when
         // negative. For example, 100 and 30 give 70.
-        if(Navigation_height-Two_Navigation_height<0){
+        if(Navigation_height-Three_Navigation_height<0){
             linlay_bottom.setPadding(0, 0, 0, AutoUtils.getPercentHeightSize(Navigation_height));
         }else {
-            linlay_bottom.setPadding(0, 0, 0, AutoUtils.getPercentHeightSize(Navigation_height-Two_Navigation_height));
+            linlay_bottom.setPadding(0, 0, 0, AutoUtils.getPercentHeightSize(Navigation_height-Three_Navigation_height));
         }
 
         int title_bar_height=(int)getResources().getDimension(R.dimen.three_title_bar_height);//標題高度
@@ -188,7 +188,7 @@ public class cH3Frg extends BasFrg implements LoadingDataTip.onReloadListener{
         super.onActivityCreated(savedInstanceState);
         loadedTip.setOnReloadListener(this);
         titleBarIsCover();//TitleBar是否悬浮
-        // Must run before onPageFinished, which reads str_onePage and list_js.
+        // Must run before onPageFinished, which reads str_threePage and list_js.
         intWebViewData();//设置WebView隐藏的标签
         // JavaScript must be enabled before the first loadUrl.
         webViewSet();
@@ -205,15 +205,15 @@ public class cH3Frg extends BasFrg implements LoadingDataTip.onReloadListener{
 
         webView.setWebChromeClient(new WebChromeClient(){
             @Override
-            public void onProgressChanged(WebView webview, int i) {
-                super.onProgressChanged(webview, i);
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
                 if (TextUtils.isEmpty(url)) {
                     return;
                 }
 
                 // The tip is dismissed at 70 percent progress, before loading ends; after a load
                 // error the error tip stays.
-                if (i >= 70 && isLoadOK) {
+                if (newProgress >= 70 && isLoadOK) {
                     stopProgressDialog();
                     loadedTip.setLoadingTip(LoadingDataTip.LoadStatus.finish);
                 }
@@ -222,17 +222,17 @@ public class cH3Frg extends BasFrg implements LoadingDataTip.onReloadListener{
 
         webView.setWebViewClient(new WebViewClient(){
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
                 isLoadOK=false;
                 // Kept so reload retries the failed page.
-                mFailingUrl = s1;
-                cH3Frg.this.webView.setVisibility(View.GONE);
+                mFailingUrl = failingUrl;
+                webView.setVisibility(View.GONE);
                 loadedTip.setLoadingTip(LoadingDataTip.LoadStatus.error);
             }
 
@@ -257,29 +257,26 @@ public class cH3Frg extends BasFrg implements LoadingDataTip.onReloadListener{
             }
 
             @Override
-            public void onPageFinished(WebView webView, String url) {
+            public void onPageFinished(WebView view, String url) {
                 // onPageFinished fires after errors too. isLoadOK keeps the error tip in front
                 // until reload resets it.
                 if(isLoadOK) {
-                    cH3Frg.this.webView.setVisibility(View.VISIBLE);
+                    webView.setVisibility(View.VISIBLE);
                     loadedTip.setLoadingTip(LoadingDataTip.LoadStatus.finish);
-                }
-                String title = webView.getTitle();
-                if (!TextUtils.isEmpty(title)) {
                 }
                 // getClass must exist before hideOther runs, since each hideOther body calls it.
                 // It matches className exactly.
                 String fun = "javascript:function getClass(parent,sClass) { var aEle=parent.getElementsByTagName('div'); var aResult=[]; var i=0; for(i=0;i<aEle.length;i++) { if(aEle[i].className==sClass) { aResult.push(aEle[i]); } }; return aResult; } ";
-                webView.loadUrl(fun);
+                view.loadUrl(fun);
                 // Each ThreePage entry found in the URL redefines hideOther, and the last match is
                 // what the call below runs.
-                for(int i=0;i<str_onePage.length;i++){
-                    if(url.contains(str_onePage[i])){
+                for(int i=0;i<str_threePage.length;i++){
+                    if(url.contains(str_threePage[i])){
                         LogUtil.e("66666"+list_js.get(i));
-                        webView.loadUrl(list_js.get(i));
+                        view.loadUrl(list_js.get(i));
                     }
                 }
-                webView.loadUrl("javascript:hideOther();");
+                view.loadUrl("javascript:hideOther();");
             }
         });
 
@@ -287,8 +284,8 @@ public class cH3Frg extends BasFrg implements LoadingDataTip.onReloadListener{
 
     //隐藏标签代码
     public void intWebViewData(){
-        str_onePage=getResources().getStringArray(R.array.ThreePage);
-        for (int i = 0; i < str_onePage.length; i++) {
+        str_threePage=getResources().getStringArray(R.array.ThreePage);
+        for (int i = 0; i < str_threePage.length; i++) {
             try {
                 // ThreePage entry i needs an array resource ThreePage_i. A missing field or bad
                 // ordinal throws, and the catch gives that entry an empty hideOther, so list_js

@@ -69,10 +69,10 @@ public class cH4Frg extends BasFrg implements LoadingDataTip.onReloadListener {
      * onPageFinished leaves the WebView hidden until the user reloads.
      */
     private boolean isLoadOK = true;
-    private String[] str_onePage;
+    private String[] str_fourPage;
     /**
      * Holds the hideOther() scripts. onPageFinished picks one by the same index as the matching
-     * str_onePage entry.
+     * str_fourPage entry.
      */
     private ArrayList<String> list_js = new ArrayList<>();
 
@@ -166,12 +166,12 @@ public class cH4Frg extends BasFrg implements LoadingDataTip.onReloadListener {
         }
         int four_title_bar_height = (int) getResources().getDimension(R.dimen.four_title_bar_height);
         int four_title_bar_height2 = (int) getResources().getDimension(R.dimen.four_title_bar_height2);
-        RelativeLayout.LayoutParams frameLayout_webViews = (RelativeLayout.LayoutParams) webView.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) webView.getLayoutParams();
         // Top margin is the difference, floored at 0: 90 and 60 give 30, 60 and 90 give 0.
         if (four_title_bar_height-four_title_bar_height2 < 0) {
-            frameLayout_webViews.topMargin=AutoUtils.getPercentHeightSize(0);
+            layoutParams.topMargin=AutoUtils.getPercentHeightSize(0);
         } else {
-            frameLayout_webViews.topMargin=AutoUtils.getPercentHeightSize(four_title_bar_height-four_title_bar_height2);
+            layoutParams.topMargin=AutoUtils.getPercentHeightSize(four_title_bar_height-four_title_bar_height2);
         }
     }
 
@@ -183,7 +183,7 @@ public class cH4Frg extends BasFrg implements LoadingDataTip.onReloadListener {
 
         titleBarIsCover();
 
-        // Runs before any page can finish, because onPageFinished reads str_onePage and list_js.
+        // Runs before any page can finish, because onPageFinished reads str_fourPage and list_js.
         // Settings are applied before the first loadUrl so JavaScript is on for it.
         intWebViewData();
         webViewSet();
@@ -259,15 +259,13 @@ public class cH4Frg extends BasFrg implements LoadingDataTip.onReloadListener {
                     loadedTip.setLoadingTip(LoadingDataTip.LoadStatus.finish);
                 }
 
-                String title = view.getTitle();
-                TextUtils.isEmpty(title);
                 // getClass must be defined first because the per-page hideOther() scripts call it.
                 String code = "javascript:function getClass(parent,sClass) { var aEle=parent.getElementsByTagName('div'); var aResult=[]; var i=0; for(i=0;i<aEle.length;i++) { if(aEle[i].className==sClass) { aResult.push(aEle[i]); } }; return aResult; } ";
                 view.loadUrl(code);
                 // If several entries match, each later script redefines hideOther() before it is
                 // called.
-                for (int i = 0; i < str_onePage.length; i++) {
-                    if (url.contains(str_onePage[i])) {
+                for (int i = 0; i < str_fourPage.length; i++) {
+                    if (url.contains(str_fourPage[i])) {
                         LogUtil.e("66666" + list_js.get(i));
                         view.loadUrl(list_js.get(i));
                     }
@@ -279,8 +277,8 @@ public class cH4Frg extends BasFrg implements LoadingDataTip.onReloadListener {
 
     // Builds, for each page in R.array.FourPage, a hideOther() script that hides the elements listed in R.array.FourPage_<index>
     public void intWebViewData() {
-        str_onePage = getResources().getStringArray(R.array.FourPage);
-        for (int i = 0; i < str_onePage.length; i++) {
+        str_fourPage = getResources().getStringArray(R.array.FourPage);
+        for (int i = 0; i < str_fourPage.length; i++) {
             try {
                 // Arrays are found by name through reflection, so FourPage_0, FourPage_1 and so on
                 // must follow the order of R.array.FourPage. A page whose array fails gets an
