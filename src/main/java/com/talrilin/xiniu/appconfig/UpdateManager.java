@@ -141,7 +141,7 @@ public class UpdateManager {
 
     public void browerUpdate(String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         AppManager.getInstance().getTopActivity().startActivity(intent);
@@ -179,9 +179,7 @@ public class UpdateManager {
     }
 
     public void startDownload(String url) {
-        int i = Build.VERSION.SDK_INT;
-
-        if (i < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
             downloadFile(url);
 

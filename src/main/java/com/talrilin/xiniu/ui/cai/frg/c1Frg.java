@@ -107,7 +107,7 @@ public class c1Frg extends BasFrg implements LoadingDataTip.onReloadListener {
         webSettings.setAllowFileAccess(true);
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.getSettings().setLoadsImagesAutomatically(true);
         } else {
             // Before API 19, images are not loaded automatically.
@@ -120,7 +120,7 @@ public class c1Frg extends BasFrg implements LoadingDataTip.onReloadListener {
         webSettings.setAppCacheMaxSize(5 * 1024 * 1024);
         webSettings.setDomStorageEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }

@@ -270,7 +270,7 @@ public class c2Frg extends BasFrg implements LoadingDataTip.onReloadListener{
         }
         webSettings.setDomStorageEnabled(true);
         // MIXED_CONTENT_COMPATIBILITY_MODE exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }

@@ -118,7 +118,7 @@ public class cH4Frg extends BasFrg implements LoadingDataTip.onReloadListener {
         //网页和本地app交互（H5页面设置是否支持DOMStorage）
         webSettings.setDomStorageEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= 21) {//android版本>=5.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//android版本>=5.0
             // https pages load no http scripts or frames. The method exists only from API 21.
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
@@ -241,7 +241,7 @@ public class cH4Frg extends BasFrg implements LoadingDataTip.onReloadListener {
                     return true;
                 } else if (url.startsWith("alipays://")) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(url);
                     intent.setData(content_url);
                     try { startActivity(intent); } catch (ActivityNotFoundException ignored) {}
