@@ -142,8 +142,7 @@ public class UpdateManager {
     public void browerUpdate(String url) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         AppManager.getInstance().getTopActivity().startActivity(intent);
     }
 
@@ -151,9 +150,9 @@ public class UpdateManager {
     public void showBuilder(String result, final String url) {
         final Map<String, String> map = JSONUtils.parseKeyAndValueToMap(result);
         View view = View.inflate(AppManager.getInstance().getTopActivity(), R.layout.dlg_update, null);
-        TextView tv_content = (TextView) view.findViewById(R.id.update_description);
-        TextView tv_no = (TextView) view.findViewById(R.id.buildeexti_tv_no);
-        TextView tv_ok = (TextView) view.findViewById(R.id.builderexit_tv_ok);
+        TextView tv_content = view.findViewById(R.id.update_description);
+        TextView tv_no = view.findViewById(R.id.buildeexti_tv_no);
+        TextView tv_ok = view.findViewById(R.id.builderexit_tv_ok);
         final Dialog dialog = new Dialog(AppManager.getInstance().getTopActivity(), R.style.dialog);
         if (map != null) {
             if (!TextUtils.isEmpty(map.get("app_android_content"))) {

@@ -206,9 +206,7 @@ public class SplashAty extends BasAty {
             return null;
         BASE64Decoder decoder = new BASE64Decoder();
         try {
-            byte[] mm = decoder.decodeBuffer(rd);
-            String ff = new String(mm);
-            return ff;
+            return new String(decoder.decodeBuffer(rd));
         } catch (Exception e) {
         }
         return null;

@@ -14,7 +14,7 @@ public class ProgressDialogUtils {
 
         // 自定义loading图片
         View mview = View.inflate(context, R.layout.loading_dialog, null);
-        TextView textView = (TextView) mview.findViewById(R.id.message_tv);
+        TextView textView = mview.findViewById(R.id.message_tv);
         textView.setText(message);
 
         // show() comes first so the dialog's own setup has run; setContentView then replaces its
@@ -33,7 +33,7 @@ public class ProgressDialogUtils {
 
         // 自定义loading图片
         View mview = View.inflate(context, R.layout.loading_dialog, null);
-        TextView textView = (TextView) mview.findViewById(R.id.message_tv);
+        TextView textView = mview.findViewById(R.id.message_tv);
         textView.setText(messageId);
 
         progressDialog.show();
@@ -45,7 +45,7 @@ public class ProgressDialogUtils {
     public static void updateProgressMessage(ProgressDialog progressDialog, int messageId) {
         if (progressDialog != null) {
             // Expects a dialog from creatProgressDialog, whose layout contains message_tv.
-            TextView textView = (TextView) progressDialog.getWindow().getDecorView().findViewById(R.id.message_tv);
+            TextView textView = progressDialog.getWindow().getDecorView().findViewById(R.id.message_tv);
             textView.setText(messageId);
         }
     }

@@ -37,8 +37,7 @@ public class TimeUtils {
 
         Date d=new Date(lcc_time * 1000);
 
-        String re_StrTime = sdf.format(d);
-        return re_StrTime;
+        return sdf.format(d);
     }
 
 
@@ -104,15 +103,6 @@ public class TimeUtils {
             Integer h = (int) (ds / 3600.00);
             Integer i = (int) ((ds / 60.00) - h * 60);
             Integer s = (int) (ds - i * 60 - h * 60 * 60);
-            Object[] values = null;
-            if (h > 0) {
-                values = new Object[] { h, i, s };
-            } else if (i > 0) {
-                values = new Object[] { i, s };
-            } else {
-                values = new Object[] { s };
-            }
-
             // Days start above 48 hours, so 48h shows "48小时前" and 49h shows "2天前" (49/24 truncates
             // to 2). Zero or negative input falls through to "0秒".
             if(h>48){
@@ -162,15 +152,6 @@ public class TimeUtils {
             Integer h = (int) (ds / 3600.00);
             Integer i = (int) ((ds / 60.00) - h * 60);
             Integer s = (int) (ds - i * 60 - h * 60 * 60);
-            Object[] values = null;
-            if (h > 0) {
-                values = new Object[] { h, i, s };
-            } else if (i > 0) {
-                values = new Object[] { i, s };
-            } else {
-                values = new Object[] { s };
-            }
-
             // Countdown form of formatSecond3, with the same 48-hour switch to days.
             if(h>48){
                 int day=h/24;
@@ -195,31 +176,18 @@ public class TimeUtils {
             Integer h = (int) (ds / 3600.00);
             Integer i = (int) ((ds / 60.00) - h * 60);
             Integer s = (int) (ds - i * 60 - h * 60 * 60);
-            Object[] values = null;
-            if (h > 0) {
-                values = new Object[] { h, i, s };
-            } else if (i > 0) {
-                values = new Object[] { i, s };
-            } else {
-                values = new Object[] { s };
-            }
-            String t = "";
             int day = 0;
             if(h > 48){
                 day = h / 24;
-                t = "还剩" + day + "天";
                 str[0] = day + "";
                 str[1] = "天";
             }else if(h>=1) {
-                t ="还剩" + h + "小时";
                 str[0] = h + "";
                 str[1] = "小时";
             }else if((i >= 1)){
-                t = "还剩" + i + "分钟";
                 str[0] = i + "";
                 str[1] = "分钟";
             }else if (s>0){
-                t = "还剩" + s + "秒";
                 str[0] = s + "";
                 str[1] = "秒";
             }

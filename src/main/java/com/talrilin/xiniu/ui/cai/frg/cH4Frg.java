@@ -242,8 +242,7 @@ public class cH4Frg extends BasFrg implements LoadingDataTip.onReloadListener {
                 } else if (url.startsWith("alipays://")) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    Uri content_url = Uri.parse(url);
-                    intent.setData(content_url);
+                    intent.setData(Uri.parse(url));
                     try { startActivity(intent); } catch (ActivityNotFoundException ignored) {}
                     return true;
                 } else {
