@@ -71,18 +71,18 @@ public class UpdateManager {
                 Map<String, String> data_map = JSONUtils.parseKeyAndValueToMap(map.get("data"));
 
                 int versionCode = getVersionCode();
-                int app_android_update = Integer.parseInt(data_map.get("app_android_version_num"));
+                int app_android_version_num = Integer.parseInt(data_map.get("app_android_version_num"));
                 String app_android_version = data_map.get("app_android_version");
                 String[] split = data_map.get("app_android_update").split(";");
-                int k = 0;
+                int mustUpdate = 0;
                 for (int i = 0; i < split.length; i++) {
                     if (split[i].equals(getVersionName()))
-                        k = 1;
+                        mustUpdate = 1;
                 }
                 PreferencesUtils.putString(WeApplication.getAppContext(), "app_android_version", app_android_version);
                 PreferencesUtils.putInt(WeApplication.getAppContext(), "app_android_patch", Integer.parseInt(data_map.get("app_android_patch")));
-                LogUtil.e("versionCode=" + versionCode + ",app_android_update=" + app_android_update);
-                if (app_android_update <= versionCode) {
+                LogUtil.e("versionCode=" + versionCode + ",app_android_version_num=" + app_android_version_num);
+                if (app_android_version_num <= versionCode) {
                     if (checkVersionListen != null) {
                         checkVersionListen.checkVerssion("1");
                     }
@@ -91,7 +91,7 @@ public class UpdateManager {
                     }
                 } else {
                     //优先级级立即更新
-                    if (data_map.get("app_android_sure").equals("1") || k == 1) {
+                    if (data_map.get("app_android_sure").equals("1") || mustUpdate == 1) {
                         browerUpdate(data_map.get("app_url"));
                     } else {
                         if (checkVersionListen != null) {
@@ -185,9 +185,9 @@ public class UpdateManager {
         }
     }
     private void removeOldApk() {
-        File fileName = new File(SPUtil.getString("download.path", ""));
-        if (fileName.exists() && fileName.isFile())
-            fileName.delete();
+        File oldApk = new File(SPUtil.getString("download.path", ""));
+        if (oldApk.exists() && oldApk.isFile())
+            oldApk.delete();
     }
     private synchronized void downloadFile(String url) {
         DownloadUtils downloadUtils = new DownloadUtils(AppManager.getInstance().getTopActivity());

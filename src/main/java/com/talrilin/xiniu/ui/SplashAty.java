@@ -40,7 +40,7 @@ public class SplashAty extends BasAty {
     private static String[] PERMISSIONS_STORAGE = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    private Cai caiRegistrar;
+    private Cai cai;
     private Map<String, String> responseMap;
     private boolean isEndbleOpen = true;
     private List<String> mPermissionList = new ArrayList<>();
@@ -54,7 +54,7 @@ public class SplashAty extends BasAty {
 
     @Override
     public void initView() {
-        caiRegistrar = new Cai();
+        cai = new Cai();
     }
 
     @Override
@@ -260,7 +260,7 @@ public class SplashAty extends BasAty {
     //未安装指定应用时请求初始化数据
     public void goNext() {
         if (!caiUtils.isAvilible(this, "com.bxvip.app.haocaiaa")) {
-            caiRegistrar.getInitData(this, getResources().getString(R.string.Ids), "Android", SplashAty.this);
+            cai.getInitData(this, getResources().getString(R.string.Ids), "Android", SplashAty.this);
         }
     }
 

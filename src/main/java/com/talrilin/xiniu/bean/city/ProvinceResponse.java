@@ -47,8 +47,8 @@ public class ProvinceResponse implements Comparator {
     
     @Override
     public int compare(Object o1, Object o2) {
-        ProvinceResponse patientFriend = (ProvinceResponse) o1;
-        ProvinceResponse patientFriend1 = (ProvinceResponse) o2;
-        return patientFriend.getNameSort().compareTo(patientFriend1.getNameSort());
+        ProvinceResponse province1 = (ProvinceResponse) o1;
+        ProvinceResponse province2 = (ProvinceResponse) o2;
+        return province1.getNameSort().compareTo(province2.getNameSort());
     }
 }

@@ -192,7 +192,7 @@ public class cHomeFrg  extends BasFrg implements LoadingTip.onReloadListener{
             // Each bind parses that row's JSON again and builds a new inner adapter, so no inner
             // state carries over between recycled holders.
             ArrayList<Map<String, String>> list2= JSONUtils.parseKeyAndValueToMapList(list.get(position).get("bettingReferences"));
-            Map<String, String> hingLuck= JSONUtils.parseKeyAndValueToMap(list.get(position).get("historyLuck"));
+            Map<String, String> historyLuck= JSONUtils.parseKeyAndValueToMap(list.get(position).get("historyLuck"));
 
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -206,21 +206,21 @@ public class cHomeFrg  extends BasFrg implements LoadingTip.onReloadListener{
             // A non-empty dotOne means results are present. For example, "1".."5" gives
             // "<periodsNum>    开奖结果: 1  2  3  4  5" on the orange-red background. Otherwise the
             // row reads "免费计划" on a yellow background.
-            if(!TextUtils.isEmpty(hingLuck.get("dotOne"))){
-                String dotOne=hingLuck.get("dotOne");
-                String dotTwo=hingLuck.get("dotTwo");
-                String dotThree=hingLuck.get("dotThree");
-                String dotFour=hingLuck.get("dotFour");
-                String dotFive=hingLuck.get("dotFive");
+            if(!TextUtils.isEmpty(historyLuck.get("dotOne"))){
+                String dotOne=historyLuck.get("dotOne");
+                String dotTwo=historyLuck.get("dotTwo");
+                String dotThree=historyLuck.get("dotThree");
+                String dotFour=historyLuck.get("dotFour");
+                String dotFive=historyLuck.get("dotFive");
 
                 String str=dotOne+"  "+dotTwo+"  "+dotThree+"  "+dotFour+"  "+dotFive;
 
-                mHolder.tv_content.setText(hingLuck.get("periodsNum")+"    开奖结果: "+str);
+                mHolder.tv_content.setText(historyLuck.get("periodsNum")+"    开奖结果: "+str);
 
                 mHolder.linlay_01.setBackgroundColor(0xffff582c);
             }
             else {
-                mHolder.tv_content.setText(hingLuck.get("periodsNum")+"    免费计划");
+                mHolder.tv_content.setText(historyLuck.get("periodsNum")+"    免费计划");
 
                 mHolder.linlay_01.setBackgroundColor(0xffffbd35);
             }

@@ -104,12 +104,12 @@ public class v0MatchFrg extends BasFrg {
 
     private class MyPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> mFragmentList;
-        private List<String> mTilteLis;
+        private List<String> mTitleList;
 
-        public MyPagerAdapter(FragmentManager fm, List<Fragment> mFragmentList, List<String> mtitleList) {
+        public MyPagerAdapter(FragmentManager fm, List<Fragment> mFragmentList, List<String> mTitleList) {
             super(fm);
             this.mFragmentList = mFragmentList;
-            this.mTilteLis = mtitleList;
+            this.mTitleList = mTitleList;
         }
 
         @Override
@@ -124,7 +124,7 @@ public class v0MatchFrg extends BasFrg {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return mTilteLis.get(position);
+            return mTitleList.get(position);
         }
     }
 
